@@ -216,7 +216,7 @@ public class Starter {
             InputStream resourceStream = Starter.class.getResourceAsStream("/resources/config.properties");
             props.load(resourceStream);
 
-            new BeforeLoadWindow();
+            new LoadWindow();
 
             selectedTaxonomy = fYear;
             TaxonomyIntegrationLight.setSelectedTaxonomyType(selectedTaxonomy);
