@@ -43,7 +43,7 @@ public class LoadWindow extends JFrame implements TaxonomyProgressReader {
 	JProgressBar progressBar = new JProgressBar(0, 100);
 
 	public LoadWindow() {
-		super("MCA21 XBRL Validation Tool - Load Taxonomy");
+		super("XBRL Validation Tool - Load Taxonomy");
 		getContentPane().setLayout(new GridLayout(4, 2, 8, 8));
 		getContentPane().add(new JLabel(" Taxonomy"));
 		getContentPane().add(taxonomyBox);

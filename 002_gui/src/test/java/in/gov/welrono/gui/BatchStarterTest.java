@@ -29,7 +29,7 @@ public class BatchStarterTest extends BatchRun {
 	@Test
 	public void cleanInstanceIsOpenedValidatedPrescrutinizedAndPrinted() throws Exception {
 		String log = process("clean", cni("2016", COMPANY + BALANCE_SHEET + "<in-gaap:DetailsOfShareholder><in-gaap:CINOfShareholder contextRef='D2017'>"
-				+ "L17110MH1973PLC019786</in-gaap:CINOfShareholder></in-gaap:DetailsOfShareholder>"));
+				+ "L17110MH1990PLC012345</in-gaap:CINOfShareholder></in-gaap:DetailsOfShareholder>"));
 		assertEquals("ProcessFileInstance:SUCCESS:Sample Software Private Limited - Balance Sheet : MCA21 XBRL Validation Tool\r\nOpenDocument:SUCCESS\r\n"
 				+ "Validate:SUCCESS:The Balance Sheet  document of Sample Software Private Limited has been successfully Validated\r\n"
 				+ "Prescrutiny:SUCCESS:No Prescrutiny errors occured in BALANCE_SHEET document of Sample Software Private Limited has been successfully Prescrutinized\r\n"

@@ -14,7 +14,7 @@ public class IndAsBatchStarterTest extends BatchRun {
 
 	static String indAs(String firstTime) {
 		return instance("ind-as", "http://www.icai.org/xbrl/taxonomy/2017-03-31/ind-as", "http://www.icai.org/xbrl/taxonomy/2017-03-31/ind-as.xsd",
-				"NameOfCompany@D2017=Sample Ind AS Limited;CorporateIdentityNumber@D2017=L17110MH1973PLC019786;ContentOfReport@D2017=Financial Statements;"
+				"NameOfCompany@D2017=Sample Ind AS Limited;CorporateIdentityNumber@D2017=L17110MH1990PLC012345;ContentOfReport@D2017=Financial Statements;"
 						+ "WhetherCompanyHasAdoptedIndAsFirstTime@D2017=" + firstTime + ";ShareCapital@I2015=5;ItemsThatWillNotBeReclassifiedToProfitOrLoss@D2017=$3");
 	}
 
