@@ -71,7 +71,7 @@ public class XBRLResponseProcessor {
 		}
 		if (status != HttpURLConnection.HTTP_OK) {
 			procError = true;
-			return new XBRLResponseDTO(errorList);
+			return new XBRLResponseDTO();
 		}
 		try {
 			BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8));
@@ -83,9 +83,9 @@ public class XBRLResponseProcessor {
 			in.close();
 		} catch (IOException e) {
 			procError = true;
-			return new XBRLResponseDTO(errorList);
+			return new XBRLResponseDTO();
 		}
 		evFlag = (short) (errorList.isEmpty() ? 1 : 0);
-		return new XBRLResponseDTO(errorList);
+		return new XBRLResponseDTO();
 	}
 }
