@@ -193,8 +193,10 @@ public class MainFrame extends JFrame{
 				if(BusinessValidator.getBaseObject()!=null)
 				{
 					// The context of the last ContentOfReport item wins. The company name is the
-					// first NameOfCompany item in that context. If none matches, the static
-					// companyName keeps its earlier value, possibly from a previous file.
+					// first NameOfCompany item in that context. If none matches, or either item is
+					// missing, companyName stays null: a previous file's name is never kept.
+					companyName = null;
+					XBRLProcessorForPDF.setNameOfCompany(null);
 					String contextTemp="";
 					if(BusinessValidator.getBaseObject().getItems().get("ContentOfReport")!=null &&
 							BusinessValidator.getBaseObject().getItems().get("NameOfCompany")!=null)
@@ -272,7 +274,7 @@ public class MainFrame extends JFrame{
                 
 
         } catch (ValidationException exc) {
-        	
+        	throw new RuntimeException(exc.getMessage(), exc);
         }
     }
     
@@ -519,7 +521,7 @@ public class MainFrame extends JFrame{
                 }
             }
             
-            else
+            else if(BusinessValidator.getBaseObject()!=null && BusinessValidator.getBaseObject().getItems().get("NameOfCompany")!=null)
             {
                 // In this branch only CNI2015 and CNI2016 use the static context-matched name.
                 // INDAS2017 takes the first NameOfCompany item.
@@ -681,21 +683,22 @@ public class MainFrame extends JFrame{
 	        	   
 	        	    {
 	        	      String msg = "No Prescrutiny errors occured in ";
-	        	      if ((Starter.selectedTaxonomy.trim().equals("CNI2015")) || (Starter.selectedTaxonomy.trim().equals("CNI2016"))||Starter.selectedTaxonomy.equals("INDAS2017")){
+	        	      if (BusinessValidator.getBaseObject().getContentOfReport() != null && ((Starter.selectedTaxonomy.trim().equals("CNI2015")) || (Starter.selectedTaxonomy.trim().equals("CNI2016"))||Starter.selectedTaxonomy.equals("INDAS2017"))){
 	        	        if (BusinessValidator.getBaseObject().getContentOfReport().equals(BaseBusinessObject.ContentOfReport.FINANCIAL_STATEMENT)){
 	        	          msg = msg + "Financial Statements ";
 	        	        } else {
 	        	          msg = msg + BusinessValidator.getBaseObject().getContentOfReport();
 	        	        }
-	        	      }else if (Starter.selectedTaxonomy.trim().equals("CNI2012")){
+	        	      }else if (BusinessValidator.getBaseObject().getContentOfReport() != null && Starter.selectedTaxonomy.trim().equals("CNI2012")){
 	        	        if (BusinessValidator.getBaseObject().getContentOfReport().equals(BaseBusinessObject.ContentOfReport.BALANCE_SHEET)){
 	        	          msg = msg + "Balance Sheet ";
 	        	        }	else if (BusinessValidator.getBaseObject().getContentOfReport().equals(BaseBusinessObject.ContentOfReport.PROFIT_AND_LOSS)){
 	        	          msg = msg + "Profit and Loss ";
 	        	        }
 	        	      }
-	        	        // Uses the static, context-matched companyName. For CNI2012 content other
-	        	        // than balance sheet or profit and loss, no report type is named.
+	        	        // Uses the static, context-matched companyName. Without a content of report, or for
+	        	        // CNI2012 content other than balance sheet or profit and loss, no report type is
+	        	        // named.
 	        	        msg += " document of " + companyName +" has been successfully Prescrutinized";
 	        	        SaveToFile(SrcFileName+".LOG","Prescrutiny:SUCCESS:"+msg);
 	        	      }
@@ -708,6 +711,7 @@ public class MainFrame extends JFrame{
 	        	        }
 	        	        catch (Exception exc)
 	        	        {
+	        	          SaveToFile(SrcFileName+".LOG","ERROR:Prescrutiny:0:"+exc.getMessage());
 	        	          exc.printStackTrace();
 	        	        }
 	        	    }

@@ -197,6 +197,8 @@ public class Starter {
                 mFrame.dispose();
                 frmInit.setTitle(fTitle + "->DOPROC:DONE");
                 FlagInProc = false;
+            } else {
+                FlagInProc = false;
             }
 
         } catch (IOException ex) {
@@ -215,6 +217,7 @@ public class Starter {
 
             InputStream resourceStream = Starter.class.getResourceAsStream("/resources/config.properties");
             props.load(resourceStream);
+            resourceStream.close();
 
             new LoadWindow();
 
@@ -243,6 +246,7 @@ public class Starter {
 
                 finalChildValidationNotCheckFile = "/in/gov/welrono/resources/ParentChildBypass_CNI2017.csv";
             }
+            bypassReader.close();
 
             bypassReader = new BufferedReader(new InputStreamReader(Starter.class.getResourceAsStream(finalChildValidationNotCheckFile)));
 
@@ -259,6 +263,7 @@ public class Starter {
                 }
                 elements.add(entries[1]);
             }
+            bypassReader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -44,7 +44,13 @@ public abstract class BatchRun {
 	static String process(String name, String instance) throws Exception {
 		File file = new File(folder, name + ".xml");
 		Files.write(file.toPath(), instance.getBytes("UTF-8"));
-		Files.write(new File(folder, "XIDF.txt").toPath(), ("XIDP=" + file.getPath()).getBytes("UTF-8"));
+		request("XIDP=" + file.getPath());
+		return read(name + ".LOG") + read(name + "_Validate_Errors_Warning.TXT") + read(name + "_Prescrutiny_Errors.TXT");
+	}
+
+	/** Writes the request file and gives the trigger window the focus. */
+	static void request(String content) throws Exception {
+		Files.write(new File(folder, "XIDF.txt").toPath(), content.getBytes("UTF-8"));
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				for (FocusListener listener : trigger.getFocusListeners()) {
@@ -52,7 +58,6 @@ public abstract class BatchRun {
 				}
 			}
 		});
-		return read(name + ".LOG") + read(name + "_Validate_Errors_Warning.TXT") + read(name + "_Prescrutiny_Errors.TXT");
 	}
 
 	static String read(String name) throws Exception {

@@ -40,6 +40,9 @@ public class BatchStarterTest extends BatchRun {
 		assertTrue(text, text.startsWith("Sample Software Private Limited"));
 		assertTrue(text, text.contains("ShareCapital (I2017): 50000000"));
 		assertEquals("T->DOPROC:DONE", trigger.getTitle());
+
+		String noReportType = process("noReportType", cni("2016", COMPANY + BALANCE_SHEET.replace("ContentOfReport@D2017=Balance Sheet;", "")));
+		assertTrue(noReportType, noReportType.contains("Prescrutiny:SUCCESS:No Prescrutiny errors occured in  document of "));
 	}
 
 	@Test
@@ -84,10 +87,11 @@ public class BatchStarterTest extends BatchRun {
 
 	@Test
 	public void instancesThatCannotBeOpenedStopAtTheirError() throws Exception {
-		assertEquals("ProcessFileInstance:SUCCESS:Sample Software Private Limited - MCA21 XBRL Validation Tool\r\n"
+		request("XIDP=");
+		assertEquals("ProcessFileInstance:SUCCESS:null - MCA21 XBRL Validation Tool\r\n"
 				+ "ERROR:OpenDocument:1:Either Instance document is not for C&I Taxonomy 2016 or xlink:href attribute in 'schemaRef' is wrong\r\n",
 				process("other", cni("2012", COMPANY)));
-		assertEquals("ERROR:OpenDocument:1:The instance document could not be read: [Content is not allowed in prolog.]\r\n", process("text", "not XML"));
+		assertEquals("ERROR:OpenDocument:1:Content is not allowed in prolog.\r\n", process("text", "not XML"));
 	}
 
 	@Test
