@@ -185,6 +185,7 @@ public class Starter {
 			System.setProperty("java.util.Arrays.useLegacyMergeSort","true"); // to avoid IllegalArgumentException-Comparisionmethod violates general contract
 			InputStream is = Starter.class.getResourceAsStream("/resources/config.properties");	 
 			props.load(is);	
+			is.close();
     		loadWindow = new LoadWindow();
     		loadWindow.setVisible(true);
 
@@ -207,7 +208,7 @@ public class Starter {
 				UIManager.setLookAndFeel("com.easynth.lookandfeel.EaSynthLookAndFeel");
 				// Each taxonomy name, matched ignoring case, selects its own bypass CSV. Only the
 				// CNI2015 path comes from config (parent_child_validation_file_2015); the other
-				// two are fixed classpath resources.
+				// three are fixed classpath resources.
 				if(selectedTaxonomy.equalsIgnoreCase("CNI2012"))
 				{
 					finalChildValidationNotCheckFile = "/in/gov/welrono/resources/ParentChildBypass_CNI2012.csv";
@@ -228,6 +229,13 @@ public class Starter {
 					br = new BufferedReader(
 		                    new InputStreamReader(Starter.class.getResourceAsStream(finalChildValidationNotCheckFile) ));
 				}
+
+				if(selectedTaxonomy.equalsIgnoreCase("INDAS2017"))
+				{
+					finalChildValidationNotCheckFile = "/in/gov/welrono/resources/ParentChildBypass_CNI2017.csv";
+					br = new BufferedReader(
+		                    new InputStreamReader(Starter.class.getResourceAsStream(finalChildValidationNotCheckFile) ));
+				}
 				
 				String line = null;
 				// Each line is "parent,child". Fields after the second are ignored and no
@@ -245,6 +253,7 @@ public class Starter {
 					}
 					children.add(lineParts[1]);
 				}
+				br.close();
 			
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
@@ -259,7 +268,7 @@ public class Starter {
 		}
 		catch(Exception ex)
 		{
-			
+			ex.printStackTrace();
 		}
 		// Runs whether or not the block above completed.
 		frame = new MainFrame();
@@ -362,7 +371,7 @@ public class Starter {
 			{
 				
 				// A RuntimeException from the parse shows its message and ends the process with
-				// status 0. Other exceptions are printed and loading continues.
+				// status 1. Other exceptions are printed and loading continues.
 				model.parseTaxonomyEntryPoint(
 						taxonomyDto.getEntryPoint(),
 								new HashSet<>(), new HashSet<>(), LinkBaseModel.EntryDocType.XSD);
@@ -375,7 +384,7 @@ public class Starter {
 		{
 			JOptionPane.showMessageDialog(loadWindow,ex.getMessage(), "Error!", JOptionPane.ERROR_MESSAGE);
 			ex.printStackTrace();
-			System.exit(0);
+			System.exit(1);
 		}
 		catch(Exception ex)
 		{

@@ -47,6 +47,10 @@ public class TestHashClass {
         {  
             e.printStackTrace();  
         }  
+        finally
+        {
+            fis.close();
+        }
        
         return Digest;  
     }  

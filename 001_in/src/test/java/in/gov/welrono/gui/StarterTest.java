@@ -20,25 +20,11 @@ public class StarterTest {
 
 	@Test
 	public void loadsTheChosenTaxonomyInHindiAndShowsTheMainFrame() throws Exception {
-		Thread start = new Thread(new Runnable() {
-			public void run() {
-				Starter.main(new String[0]);
-			}
-		});
-		start.start();
-		final LoadWindow loadWindow = (LoadWindow) waitFor(LoadWindow.class);
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				loadWindow.taxonomyBox.setSelectedItem("C&I Taxonomy 2012");
-				loadWindow.languageBox.setSelectedItem("Hindi");
-				loadWindow.loadButton.doClick();
-			}
-		});
-		JDialog message = (JDialog) waitFor(JDialog.class);
+		JDialog message = start("C&I Taxonomy 2012", "Hindi");
 		JOptionPane pane = (JOptionPane) message.getContentPane().getComponent(0);
 		assertEquals("Taxonomy has been successfully loaded", pane.getMessage());
 		assertTrue(Starter.getFrame().isVisible());
-		assertEquals(100, loadWindow.progressBar.getValue());
+		assertEquals(100, Starter.loadWindow.progressBar.getValue());
 
 		String general = "http://www.icai.org/xbrl/taxonomy/role/in-ca/DisclosureOfGeneralInformationAboutCompany";
 		String notes = "http://www.icai.org/xbrl/taxonomy/role/in-gaap/NotesSubclassificationAndNotesOnLiabilitiesAndAssets";
@@ -53,6 +39,25 @@ public class StarterTest {
 		assertEquals("कंपनी का नाम", Starter.getPresentationProcessor().getLabel("in-gaap_NameOfCompany"));
 		assertTrue(Starter.parentChildBypassMap.get("ShareholdersFunds").contains("ReservesAndSurplus"));
 		message.dispose();
+	}
+
+	/** Starts the program, chooses the taxonomy and the language, presses Load and returns the message shown. */
+	static JDialog start(final String taxonomy, final String language) throws Exception {
+		Thread start = new Thread(new Runnable() {
+			public void run() {
+				Starter.main(new String[0]);
+			}
+		});
+		start.start();
+		final LoadWindow loadWindow = (LoadWindow) waitFor(LoadWindow.class);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				loadWindow.taxonomyBox.setSelectedItem(taxonomy);
+				loadWindow.languageBox.setSelectedItem(language);
+				loadWindow.loadButton.doClick();
+			}
+		});
+		return (JDialog) waitFor(JDialog.class);
 	}
 
 	static Window waitFor(Class<?> type) throws InterruptedException {
