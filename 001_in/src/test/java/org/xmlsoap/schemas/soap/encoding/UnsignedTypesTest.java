@@ -1,4 +1,4 @@
-package org.miberel.schemas.soap.encoding;
+package org.xmlsoap.schemas.soap.encoding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
