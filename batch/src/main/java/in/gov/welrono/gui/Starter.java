@@ -330,8 +330,6 @@ public class Starter {
         DocumentBuilderFactory dbf = new DocumentBuilderFactoryImpl();
         dbf.setNamespaceAware(true);
         dbf.setXIncludeAware(true);
-        Object schema = null;
-
         try {
             dbf.newDocumentBuilder();
         } catch (ParserConfigurationException e) {
@@ -364,8 +362,6 @@ public class Starter {
 
             HashMap<Object, PresentationTreeNode> roleRoots;
 
-            HashSet<XSElementDecl> ChildIDs = new HashSet<XSElementDecl>();
-
             ArrayList<XSElementDecl> Items = new ArrayList<XSElementDecl>();
             ArrayList<XSElementDecl> Tuples = new ArrayList<XSElementDecl>();
 
@@ -377,7 +373,7 @@ public class Starter {
 
                 // The lookup uses the key's string form, so this relies on the role-root map being
                 // keyed by Strings.
-                XSElementDecl rootDecl = (XSElementDecl) model.getElemUIDDeclMap().get(rootItr.toString());
+                XSElementDecl rootDecl = model.getElemUIDDeclMap().get(rootItr.toString());
 
                 // Descendants are gathered before the root itself is added. A concept that appears
                 // more than once in a tree is added more than once.
@@ -540,7 +536,7 @@ public class Starter {
     public static void find(PresentationTreeNode parent, ArrayList<XSElementDecl> items, ArrayList<XSElementDecl> tuples) {
 
         for (PresentationTreeNode node : parent.getChildren()) {
-            XSElementDecl rootDecl = (XSElementDecl) model.getElemUIDDeclMap().get(node.getUniqueID());
+            XSElementDecl rootDecl = model.getElemUIDDeclMap().get(node.getUniqueID());
             find(node, items, tuples);
             if (rootDecl.getAbstract()) {
                 continue;
@@ -562,7 +558,7 @@ public class Starter {
         boolean dim = false;
 
         for (String itemL : defProcessor.getItemHyperCubeMap().keySet()) {
-            XSElementDecl item1 = (XSElementDecl) model.getElemUIDDeclMap().get(itemL);
+            XSElementDecl item1 = model.getElemUIDDeclMap().get(itemL);
 
             if (!item.equals(item1)) {
                 continue;

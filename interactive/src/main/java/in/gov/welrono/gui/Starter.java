@@ -37,7 +37,6 @@ import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
 import javax.xml.namespace.QName;
-import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
@@ -122,7 +121,7 @@ public class Starter {
 		boolean flag = false;
 		for(String itemUID:defProcessor.getItemHyperCubeMap().keySet())
 		{
-			XSElementDecl itemDecl = (XSElementDecl)model.getElemUIDDeclMap().get(itemUID);
+			XSElementDecl itemDecl = model.getElemUIDDeclMap().get(itemUID);
 			if(xs.equals(itemDecl))
 			{
 				flag = true;
@@ -141,7 +140,7 @@ public class Starter {
 	{
 		
 		for (PresentationTreeNode child : parent.getChildren()) {
-			XSElementDecl nodeDecl = (XSElementDecl) model
+			XSElementDecl nodeDecl = model
 					.getElemUIDDeclMap().get(child.getUniqueID());
 			 find(child,itemsForRole,tuplesForRole);
 			if (!nodeDecl.getAbstract()) {
@@ -358,10 +357,9 @@ public class Starter {
 		DocumentBuilderFactory dfactory = new DocumentBuilderFactoryImpl();
 		dfactory.setNamespaceAware(true);
 		dfactory.setXIncludeAware(true);
-		DocumentBuilder defaultDocumentBuilder = null;
 		try
 		{
-			defaultDocumentBuilder = dfactory.newDocumentBuilder();
+			dfactory.newDocumentBuilder();
 		}catch(ParserConfigurationException ex)
 		{
 			ex.printStackTrace();
@@ -402,8 +400,6 @@ public class Starter {
 		// a descendant is added once per visit, so these lists can repeat entries.
 		for(String role: presentationProcessor.getPtRoleNodes().keySet())
 		{
-			HashSet<XSElementDecl> simpleItemsForRole = new HashSet<XSElementDecl>();
-			
 			ArrayList<XSElementDecl> itemsForRole = new ArrayList<XSElementDecl>();
 			ArrayList<XSElementDecl> tuplesForRole = new ArrayList<XSElementDecl>();
 			// The lists are registered first and filled in place below.
@@ -413,9 +409,9 @@ public class Starter {
 			HashMap<String, PresentationTreeNode> nodesForRole = (HashMap) presentationProcessor.getPtRoleNodes().get(role);
 			
 			for (String uid : nodesForRole.keySet()) {
-				XSElementDecl nodeDecl = (XSElementDecl) model
+				XSElementDecl nodeDecl = model
 						.getElemUIDDeclMap().get(uid);
-				PresentationTreeNode node = (PresentationTreeNode) nodesForRole
+				PresentationTreeNode node = nodesForRole
 						.get(uid);
 				find(node,itemsForRole,tuplesForRole);
 				if (!nodeDecl.getAbstract()) {
@@ -464,23 +460,6 @@ public class Starter {
 			}
 		}
 		
-		for(String s:dual)
-		{
-		}
-		
-		HashMap<String, HashSet<XSElementDecl>> roleTypeMap = new HashMap<String, HashSet<XSElementDecl>>();
-		
-		for(String dd:dual)
-		{
-			HashSet<XSElementDecl> set = new HashSet<XSElementDecl>();
-		}
-		for(String role: roleItem.keySet())
-		{
-			for(String s:roleSimpleItems.get(role))
-			{
-			}
-		}
-		
 		// This name is added to the role's simple items for every taxonomy, whenever the role
 		// exists.
 		if(roleSimpleItems.containsKey("http://www.icai.org/xbrl/taxonomy/role/in-gaap/NotesSubclassificationAndNotesOnLiabilitiesAndAssets"))
@@ -509,13 +488,6 @@ public class Starter {
            }
         }
         
-		for(String role:roleSimpleItems.keySet())
-		{
-			for(String s:roleSimpleItems.get(role))
-			{
-			}
-		}
-
 
 		presRolesHypercubes = new HashMap<String, ArrayList<String>>();
 		HashMap<String, ArrayList<String>> presentationRoleHypercubes = new HashMap<String, ArrayList<String>>();
@@ -532,7 +504,7 @@ public class Starter {
 				HashMap<String, ArrayList<ToDetails>> fromTo = arcroleFromTo.get(arcrole);
 				for(String from:fromTo.keySet())
 				{
-					Element ee = (Element) model.getXSDElementForUniqueID(from);
+					Element ee = model.getXSDElementForUniqueID(from);
 					if(ee.getAttribute("substitutionGroup").contains("hypercubeItem"))
 					{						
 						listHypercubes.add(ee.getAttribute("name"));	
