@@ -11,7 +11,6 @@ import com.tcs.xbrl.calculation.CalculationErrorMessage;
 import com.tcs.xbrl.dimension.ContextModel;
 import com.tcs.xbrl.light.MessagePrinter;
 import com.tcs.xbrl.light.XBRLProcessorForPDF;
-import com.tcs.xbrl.xml.ResourceLocator;
 
 import in.gov.welrono.business.BaseBusinessObject;
 import in.gov.welrono.business.BusinessValidationMethod;
@@ -136,7 +135,6 @@ public class MainFrame extends JFrame{
      */
     private void OpenDocument(){
             totaldocloadingt1 = System.currentTimeMillis();
-            final MainFrame parent = this;
             try {
                 // Currency definitions are held statically in LinkBaseModel. Clearing them keeps
                 // those of a previously loaded document out of this one.
@@ -146,9 +144,9 @@ public class MainFrame extends JFrame{
                 }
                 // Must come before rendering, which works on the instance this call loads into
                 // Starter.model.
-                parent.processFileInstance(inputPath.getCanonicalPath());
+                processFileInstance(inputPath.getCanonicalPath());
                 Starter.rerender();
-                Starter.renderer.setFrame(parent);
+                Starter.renderer.setFrame(this);
                 Starter.renderer.render();
 
                 // Only the value reached after rendering counts. This class only ever initializes
@@ -171,7 +169,6 @@ public class MainFrame extends JFrame{
             }
     }
 
-    @SuppressWarnings("unchecked")
     public void processFileInstance(String filelocation) {
         
         Starter.model.clearInstanceMaps();
@@ -186,9 +183,8 @@ public class MainFrame extends JFrame{
                 // loaded, then run the rules over it.
                 BusinessValidator.clear();
 				BusinessValidator.createDataModel();
-				BusinessValidator.getBaseObject();
 
-				in.gov.welrono.business.BusinessValidator.checkBusinessRules();
+				BusinessValidator.checkBusinessRules();
 				
 				if(BusinessValidator.getBaseObject()!=null)
 				{
@@ -201,14 +197,14 @@ public class MainFrame extends JFrame{
 					if(BusinessValidator.getBaseObject().getItems().get("ContentOfReport")!=null &&
 							BusinessValidator.getBaseObject().getItems().get("NameOfCompany")!=null)
 					{
-						for(XBRLItemModel obj : (ArrayList<XBRLItemModel>)BusinessValidator.getBaseObject().getItems().get("ContentOfReport") )
+						for(XBRLItemModel obj : BusinessValidator.getBaseObject().getItems().get("ContentOfReport") )
 						{
 							contextTemp=obj.getContextModel().getId();
 						}
 					
-						for(Object obj : (ArrayList<?>)BusinessValidator.getBaseObject().getItems().get("NameOfCompany")){
-							if(((XBRLItemModel)obj).getContextModel().getId().equals(contextTemp)){
-								companyName = ((XBRLItemModel)obj).getElementValue();
+						for(XBRLItemModel obj : BusinessValidator.getBaseObject().getItems().get("NameOfCompany")){
+							if(obj.getContextModel().getId().equals(contextTemp)){
+								companyName = obj.getElementValue();
 								break;
 							}
 						}
@@ -226,7 +222,7 @@ public class MainFrame extends JFrame{
 					{
 						// This local shadows the static field. For CNI2015, CNI2016 and INDAS2017
 						// the context-matched static name replaces the first NameOfCompany item.
-						String companyName = ((XBRLItemModel)((ArrayList<XBRLItemModel>)BusinessValidator.getBaseObject().getItems().get("NameOfCompany")).get(0)).getElementValue();
+						String companyName = BusinessValidator.getBaseObject().getItems().get("NameOfCompany").get(0).getElementValue();
 						companyPrefix = companyName+" - ";
 						
 						if(Starter.selectedTaxonomy.equals("CNI2015") || Starter.selectedTaxonomy.equals("CNI2016")||Starter.selectedTaxonomy.equals("INDAS2017"))
@@ -261,7 +257,7 @@ public class MainFrame extends JFrame{
 					
 					if(BusinessValidator.getBaseObject()!=null && BusinessValidator.getBaseObject().getItems().get("NameOfCompany")!=null)
 					{
-						String companyName = ((XBRLItemModel)((ArrayList<XBRLItemModel>)BusinessValidator.getBaseObject().getItems().get("NameOfCompany")).get(0)).getElementValue();
+						String companyName = BusinessValidator.getBaseObject().getItems().get("NameOfCompany").get(0).getElementValue();
 						companyPrefix = companyName+" - ";
 						if(Starter.selectedTaxonomy.equals("CNI2015") || Starter.selectedTaxonomy.equals("CNI2016")||Starter.selectedTaxonomy.equals("INDAS2017"))
 							companyPrefix = MainFrame.companyName+" - ";
@@ -317,7 +313,6 @@ public class MainFrame extends JFrame{
     }
     
     //This method consolidates the error string in case of various different possible errors
-    @SuppressWarnings("unchecked")
     private StringBuilder consolidateErrors(){
         StringBuilder consolidatedErrorStr = new StringBuilder();
         int counter = 1;
@@ -332,8 +327,8 @@ public class MainFrame extends JFrame{
             if(BusinessValidator.getBaseObject().getItems().containsKey("WhetherCompanyHasAdoptedIndAsFirstTime") && Starter.selectedTaxonomy.equals("INDAS2017")){
                 // getItemListForYear works from the static itemList1, so that field is assigned
                 // first.
-                BusinessValidationMethod.itemList1 = (ArrayList) BusinessValidator.getBaseObject().getItems().get("WhetherCompanyHasAdoptedIndAsFirstTime");
-                    ArrayList<XBRLItemModel> itemList = (ArrayList<XBRLItemModel>) (ArrayList) BusinessValidationMethod.getItemListForYear().get(BusinessValidationMethod.CURRENT_YEAR);
+                BusinessValidationMethod.itemList1 = BusinessValidator.getBaseObject().getItems().get("WhetherCompanyHasAdoptedIndAsFirstTime");
+                    ArrayList<XBRLItemModel> itemList = BusinessValidationMethod.getItemListForYear().get(BusinessValidationMethod.CURRENT_YEAR);
                     for(XBRLItemModel object : itemList){
                         // Any current-year value of "true", after trimming, marks the company as a
                         // first-time adopter.
@@ -485,7 +480,6 @@ public class MainFrame extends JFrame{
     }
     
 	//Builds the validation success message from the report content and the company name
-    @SuppressWarnings("unchecked")
 	private String createTitleMessage(){
         String message = "The ";
             if(BusinessValidator.getBaseObject()!=null && BusinessValidator.getBaseObject().getContentOfReport()!=null)
@@ -510,7 +504,7 @@ public class MainFrame extends JFrame{
                 message +=" document of ";
                 if(BusinessValidator.getBaseObject().getItems().get("NameOfCompany")!=null)
                 {
-                    String companyName = ((XBRLItemModel)((ArrayList<XBRLItemModel>)BusinessValidator.getBaseObject().getItems().get("NameOfCompany")).get(0)).getElementValue();
+                    String companyName = BusinessValidator.getBaseObject().getItems().get("NameOfCompany").get(0).getElementValue();
                  
       
                     if(!Starter.selectedTaxonomy.equals("CNI2015") && !Starter.selectedTaxonomy.equals("CNI2016") && !Starter.selectedTaxonomy.equals("INDAS2017"))
@@ -525,7 +519,7 @@ public class MainFrame extends JFrame{
             {
                 // In this branch only CNI2015 and CNI2016 use the static context-matched name.
                 // INDAS2017 takes the first NameOfCompany item.
-                String companyName = ((XBRLItemModel)((ArrayList<XBRLItemModel>)BusinessValidator.getBaseObject().getItems().get("NameOfCompany")).get(0)).getElementValue();
+                String companyName = BusinessValidator.getBaseObject().getItems().get("NameOfCompany").get(0).getElementValue();
                 if(Starter.selectedTaxonomy.equals("CNI2015") || Starter.selectedTaxonomy.equals("CNI2016"))
                     message +=MainFrame.companyName+" has been successfully Validated";
                 else
@@ -547,7 +541,6 @@ public class MainFrame extends JFrame{
                 exc.printStackTrace();
             }
             if(line != null){
-                line.contains("[Warning]");
 					consolidatedErrorStr.append("\n\nNOTE: In case warning messages are displayed, these are in respect of non- compliance to HTML guidelines.\n"+
 												"You should convert the instance documents into pdf through the validation tool and verify the contents of the same.\n"+
 												"However the warning messages will not disallow the pre-scrutiny through validation tool.\n");
@@ -555,7 +548,6 @@ public class MainFrame extends JFrame{
     }
     
     
-    @SuppressWarnings("unchecked")
     private void Prescrutiny() {
    	 boolean oldPrescrutiny = false;
     
@@ -575,9 +567,7 @@ public class MainFrame extends JFrame{
         }
         XBRLToolPresDDto toolPresDDto = new XBRLToolPresDDto();
         if(toolPresDDto != null ){
-            new Prescrutiny();
             toolPresDDto.setStrSerialisedObject(Prescrutiny.getDtoForWebService(BusinessValidator.getBaseObject()));
-           new ResourceLocator();
 			service.setHandlerResolver(new HandlerResolver() {
 			    @Override
 			    public List<Handler> getHandlerChain(PortInfo portInfo) {
@@ -635,7 +625,7 @@ public class MainFrame extends JFrame{
                          message1 +=" document of ";
                          if(BusinessValidator.getBaseObject().getItems().get("NameOfCompany")!=null)
                          {
-                             String company = ((XBRLItemModel)((ArrayList<XBRLItemModel>)BusinessValidator.getBaseObject().getItems().get("NameOfCompany")).get(0)).getElementValue();
+                             String company = BusinessValidator.getBaseObject().getItems().get("NameOfCompany").get(0).getElementValue();
                              if(!Starter.selectedTaxonomy.equals("CNI2015") && !Starter.selectedTaxonomy.equals("CNI2016") && !Starter.selectedTaxonomy.equals("INDAS2017"))
                             	 message1 +=company+" has been successfully Validated";
                              else
@@ -659,13 +649,13 @@ public class MainFrame extends JFrame{
 	    	    BaseBusinessObject temp = BusinessValidator.getBaseObject();
 	    	    
 	    	    // Data files are prepared before the business object is converted for the request.
-	    	    in.gov.welrono.business.Prescrutiny.prepareDataFilesForWebService();
-	    	    XBRLResponseDTO responce = pres.serviceXBRLTool(in.gov.welrono.business.Prescrutiny.getBaseBusinessForPrescrutiny(temp));
+	    	    Prescrutiny.prepareDataFilesForWebService();
+	    	    XBRLResponseDTO response = pres.serviceXBRLTool(Prescrutiny.getBaseBusinessForPrescrutiny(temp));
 	    	   
 	            // With a null response evFlag stays 2. That leads to the final error branch unless
 	            // conFail is set.
-	            short evFlag = (short) 2;
-	            if (responce != null)
+	            short evFlag = 2;
+	            if (response != null)
 	            {
 	              evFlag = XBRLResponseProcessor.evFlag;
 	            }
@@ -731,7 +721,6 @@ public class MainFrame extends JFrame{
          }
 }
 
- @SuppressWarnings("unchecked")
  private void showPrescrutinyMessage(ArrayList<Object> errors) throws Exception{
     	
         StringBuilder consolidatedErrorStr = new StringBuilder();
@@ -823,7 +812,7 @@ public class MainFrame extends JFrame{
  	               msg +="document of ";
  	               if(BusinessValidator.getBaseObject().getItems().get("NameOfCompany")!=null)
  	               {
- 	                   String companyName = ((XBRLItemModel)((ArrayList<XBRLItemModel>)BusinessValidator.getBaseObject().getItems().get("NameOfCompany")).get(0)).getElementValue();
+ 	                   String companyName = BusinessValidator.getBaseObject().getItems().get("NameOfCompany").get(0).getElementValue();
  	                   
  	                   if(!Starter.selectedTaxonomy.equals("CNI2015") && !Starter.selectedTaxonomy.equals("CNI2016") && !Starter.selectedTaxonomy.equals("INDAS2017"))
  	                       msg +=companyName+" has been successfully Validated";
