@@ -17,7 +17,7 @@ public class TestHashClass {
 	public static String calculateSHA512(URL file) throws IOException  
     {  
 		System.out.println("Filename:"+file);
-		URLConnection con = (URLConnection) file.openConnection();  
+		URLConnection con = file.openConnection();  
 		InputStream fis =con.getInputStream();
 		byte[] buffer = new byte[1024];  
         String Digest = null; 
