@@ -398,7 +398,7 @@ public class Starter {
 
             for (XSElementDecl item : itemList) {
 
-                boolean dim = check(item);
+                boolean dim = hasHypercube(item);
 
                 if (!dim) {
 
@@ -553,7 +553,7 @@ public class Starter {
      * Returns true if some key in the definition processor's item-hypercube map resolves to the
      * same declaration. This is a full scan for each item.
      */
-    public static boolean check(XSElementDecl item) {
+    public static boolean hasHypercube(XSElementDecl item) {
 
         boolean dim = false;
 

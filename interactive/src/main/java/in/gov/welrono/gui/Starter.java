@@ -116,7 +116,7 @@ public class Starter {
 	 * item-hypercube map. It needs defProcessor set and the taxonomy parsed. Each call scans every
 	 * key.
 	 */
-	public static boolean check(XSElementDecl xs)
+	public static boolean hasHypercube(XSElementDecl xs)
 	{
 		boolean flag = false;
 		for(String itemUID:defProcessor.getItemHyperCubeMap().keySet())
@@ -432,7 +432,7 @@ public class Starter {
 			HashSet<String> simpleitems = new HashSet<String>();
 			for(XSElementDecl xs:roleItem.get(role))
 			{
-				if(!check(xs))
+				if(!hasHypercube(xs))
 				{
 					simpleitems.add(xs.fName);
 				}
